@@ -1,0 +1,138 @@
+package com.tallebex.network;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.HashMap;
+import java.util.Scanner;
+
+/**
+ * AsyncTask that performs a GET and hands a JSON-encoded ApiResponse to onResult on the main
+ * thread.
+ */
+public class BaseGetTask extends AsyncTask {
+    protected String url;
+    protected String result;
+
+    HashMap headers;
+
+    public BaseGetTask(final String u, final HashMap h) {
+        url = u;
+        headers = h;
+    }
+
+    /**
+     * Reads the url field and ignores the varargs. It returns the ApiResponse as JSON, while
+     * result keeps the raw text.
+     */
+    protected String fetch(final String... urls) {
+        HttpURLConnection conn = null;
+        InputStream is;
+        StringBuffer response = new StringBuffer();
+        ApiResponse apiResponse = new ApiResponse();
+        int responseCode = -1;
+        try {
+            URL obj = new URL(url);
+            conn = (HttpURLConnection) obj.openConnection();
+            conn.setRequestMethod("GET");
+            // Headers must be non-null, with String keys and values. Anything else throws and ends
+            // in the generic catch.
+            for (final Object key : headers.keySet()) {
+                String[] header = {(String) key, (String) headers.get(key)};
+                conn.setRequestProperty(header[0], header[1]);
+            }
+
+            is = new BufferedInputStream(conn.getInputStream());
+            StringBuffer output = new StringBuffer();
+            InputStream error = conn.getErrorStream();
+            BufferedReader in;
+            String inputLine;
+            responseCode = conn.getResponseCode();
+            apiResponse.setResponseCode(responseCode);
+            conn.setConnectTimeout(40000);
+            conn.setReadTimeout(15000);
+            // An error body, when present, becomes the response and the normal body is not read.
+            if (error != null) {
+                Scanner inputScanner = new Scanner(error);
+                while (inputScanner.hasNextLine()) {
+                    output.append(inputScanner.nextLine());
+                }
+                response.append(output.toString());
+            }
+            // Lines are joined without separators, so "a\nb" arrives as "ab".
+            if (TextUtils.isEmpty(output.toString()) || output.toString().length() <= 0) {
+                in = new BufferedReader(new InputStreamReader(is));
+                while ((inputLine = in.readLine()) != null) {
+                    response.append(inputLine);
+                }
+                apiResponse.setMessage(response.toString());
+            } else {
+                apiResponse.setMessage(response.toString());
+            }
+        } catch (UnknownHostException unknownException) {
+            unknownException.printStackTrace();
+            if (TextUtils.isEmpty(apiResponse.getMessage())) {
+                apiResponse.setMessage("The server is not available, please try again.");
+                apiResponse.setResponseCode(500);
+            }
+        } catch (SocketTimeoutException socketTimeoutException) {
+            socketTimeoutException.printStackTrace();
+            if (TextUtils.isEmpty(apiResponse.getMessage())) {
+                if (responseCode == -1) {
+                    apiResponse.setMessage("The server is taking too long to respond, please try again.");
+                    apiResponse.setResponseCode(408);
+                } else {
+                    apiResponse.setResponseCode(responseCode);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (TextUtils.isEmpty(apiResponse.getMessage())) {
+                apiResponse.setMessage("Unable to complete request at this time, please try again later.");
+                apiResponse.setResponseCode(400);
+                if (responseCode == -1) {
+                    apiResponse.setMessage("The server is not available, please try again.");
+                    apiResponse.setResponseCode(400);
+                } else {
+                    apiResponse.setResponseCode(responseCode);
+                }
+            }
+            if (responseCode == -1) {
+                apiResponse.setMessage("Unable to complete request at this time, please try again later.");
+                apiResponse.setResponseCode(555);
+            } else {
+                apiResponse.setResponseCode(responseCode);
+            }
+        }
+        result = response.toString();
+        // IDENTITY keeps field names as declared, such as responseCode and message.
+        return new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.IDENTITY).create().toJson(apiResponse);
+    }
+
+    protected void onResult(final String s) {
+    }
+
+    /**
+     * Callers must pass a String[]; an Object[] fails the cast.
+     */
+    @Override
+    protected Object doInBackground(final Object[] strings) {
+        return fetch((String[]) strings);
+    }
+
+    @Override
+    protected void onPostExecute(final Object o) {
+        onResult((String) o);
+    }
+}

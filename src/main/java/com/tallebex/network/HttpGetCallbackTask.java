@@ -1,0 +1,25 @@
+package com.tallebex.network;
+
+import java.util.HashMap;
+
+/**
+ * GET task that passes the JSON-encoded ApiResponse to a non-null callback on the main thread.
+ */
+final class HttpGetCallbackTask extends BaseGetTask {
+    final StringCallback callback;
+
+    HttpGetCallbackTask(String url, HashMap headers, StringCallback callback) {
+        super(url, headers);
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onResult(String s) {
+        callback.onResult(s);
+    }
+
+    @Override
+    protected void onPostExecute(Object o) {
+        onResult((String) o);
+    }
+}
