@@ -108,7 +108,7 @@ public class WebActivity extends android.support.a.a.r implements View.OnClickLi
             break;
 
             case R.id.moreImage:
-                Intent ii = new Intent(this, BarCodeScanner.class);
+                Intent ii = new Intent(this, ScannerActivity.class);
                 startActivity(ii);
                 break;
 
