@@ -85,6 +85,10 @@ public class TallebexImageView extends ImageView {
         }
     }
 
+    public void setImageLoadListener(ImageLoadListener listener) {
+        this.listener = listener;
+    }
+
     protected void notifyListener(boolean result) {
         if (listener != null) {
             listener.onImageLoaded(result, imageUrl);
