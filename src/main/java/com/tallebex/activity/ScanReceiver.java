@@ -14,5 +14,6 @@ class ScanReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        activity.lookUpProduct(intent.getStringExtra(ScannerActivity.SCAN_EXTRA));
     }
 }
