@@ -13,6 +13,8 @@ import com.tallebex.model.ProductDetailResponse;
 import com.tallebex.network.ApiResponse;
 import com.tallebex.network.StringCallback;
 
+import java.util.Arrays;
+
 /**
  * Handles the cart fetched after login. Merges the pending item into it and sends the result back
  * through updateCart.
@@ -59,8 +61,12 @@ class CartResponseListener implements StringCallback {
                     }
                 }
 
-                if (!skuFound)
-                    items[arrSize+1] = loginActivity.cartItem;
+                // An item not yet in the cart goes last, in an array one longer.
+                if (!skuFound) {
+                    items = Arrays.copyOf(items, arrSize + 1);
+                    items[arrSize] = loginActivity.cartItem;
+                    cart.setItems(items);
+                }
 
                 // The header is the token type, a space, then the access token, e.g. "Bearer abc".
                 String authHeader = loginActivity.token.getTokenType() + " " + loginActivity.token.getAccessToken();

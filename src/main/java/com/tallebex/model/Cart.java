@@ -34,6 +34,10 @@ public class Cart extends BaseModel {
         return items;
     }
 
+    public void setItems(CartItem[] items) {
+        this.items = items;
+    }
+
     @Override
     public String toString() {
         // Arrays.toString prints "null" for a missing array, so logging a partly filled cart does
