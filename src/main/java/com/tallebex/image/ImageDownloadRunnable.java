@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.tallebex.TallebexApplication;
+import com.tallebex.network.TallebexImageView;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -31,8 +32,7 @@ public class ImageDownloadRunnable implements Runnable {
         try (InputStream in = new URL(url).openStream()) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (bitmap != null) {
-                // Same key as TallebexImageView.loadImage looks up.
-                TallebexApplication.getImageCache().put(url.replaceAll(":", "-").replaceAll("/", "_"), bitmap);
+                TallebexApplication.getImageCache().put(TallebexImageView.cacheKey(url), bitmap);
                 data.putParcelable("image", bitmap);
             }
         } catch (Exception e) {

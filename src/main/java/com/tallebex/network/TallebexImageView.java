@@ -61,7 +61,7 @@ public class TallebexImageView extends ImageView {
         } else {
             this.imageUrl = absoluteUrl;
             // Cache keys are the URL with ':' and '/' replaced
-            Bitmap bitmap = loadCachedBitmap(absoluteUrl.replaceAll(":", "-").replaceAll("/", "_"));
+            Bitmap bitmap = loadCachedBitmap(cacheKey(absoluteUrl));
             // A recycled bitmap cannot be drawn, so it counts as a cache miss.
             if (bitmap != null && !bitmap.isRecycled()) {
                 this.setImageBitmap(bitmap);
@@ -83,6 +83,13 @@ public class TallebexImageView extends ImageView {
                 new Thread(new ImageDownloadRunnable(absoluteUrl, msg)).start();
             }
         }
+    }
+
+    /**
+     * The image cache's key for a URL: ':' becomes '-' and '/' becomes '_'.
+     */
+    public static String cacheKey(String absoluteUrl) {
+        return absoluteUrl.replaceAll(":", "-").replaceAll("/", "_");
     }
 
     public void setImageLoadListener(ImageLoadListener listener) {
