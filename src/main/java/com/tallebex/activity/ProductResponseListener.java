@@ -17,7 +17,6 @@ import com.tallebex.network.StringCallback;
 class ProductResponseListener implements StringCallback {
 
     final ScannerActivity activity;
-    Gson gson;
 
     ProductResponseListener(ScannerActivity activity) {
         this.activity = activity;
@@ -28,7 +27,7 @@ class ProductResponseListener implements StringCallback {
         Log.e("ProductListener", "" + s);
         ProductDetail product = null;
         try {
-            gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.IDENTITY).create();
+            Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.IDENTITY).create();
             ApiResponse response = (ApiResponse) gson.fromJson(s, ApiResponse.class);
             ProductDetailWrapper wrapper = gson.fromJson(response.getMessage(), ProductDetailWrapper.class);
             if (wrapper != null) {
