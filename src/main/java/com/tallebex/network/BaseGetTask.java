@@ -46,6 +46,9 @@ public class BaseGetTask extends AsyncTask {
             URL obj = new URL(url);
             conn = (HttpURLConnection) obj.openConnection();
             conn.setRequestMethod("GET");
+            // Set before the request is sent, or they would not apply.
+            conn.setConnectTimeout(40000);
+            conn.setReadTimeout(15000);
             // Headers must be non-null, with String keys and values. Anything else throws and ends
             // in the generic catch.
             for (final Object key : headers.keySet()) {
@@ -53,15 +56,13 @@ public class BaseGetTask extends AsyncTask {
                 conn.setRequestProperty(header[0], header[1]);
             }
 
-            is = new BufferedInputStream(conn.getInputStream());
             StringBuffer output = new StringBuffer();
-            InputStream error = conn.getErrorStream();
             BufferedReader in;
             String inputLine;
             responseCode = conn.getResponseCode();
             apiResponse.setResponseCode(responseCode);
-            conn.setConnectTimeout(40000);
-            conn.setReadTimeout(15000);
+            // The error stream is there only once the status has been read.
+            InputStream error = conn.getErrorStream();
             // An error body, when present, becomes the response and the normal body is not read.
             if (error != null) {
                 Scanner inputScanner = new Scanner(error);
@@ -72,6 +73,7 @@ public class BaseGetTask extends AsyncTask {
             }
             // Lines are joined without separators, so "a\nb" arrives as "ab".
             if (TextUtils.isEmpty(output.toString()) || output.toString().length() <= 0) {
+                is = new BufferedInputStream(conn.getInputStream());
                 in = new BufferedReader(new InputStreamReader(is));
                 while ((inputLine = in.readLine()) != null) {
                     response.append(inputLine);
@@ -124,11 +126,11 @@ public class BaseGetTask extends AsyncTask {
     }
 
     /**
-     * Callers must pass a String[]; an Object[] fails the cast.
+     * fetch reads the url field, so the task starts the same with or without arguments.
      */
     @Override
     protected Object doInBackground(final Object[] strings) {
-        return fetch((String[]) strings);
+        return fetch();
     }
 
     @Override

@@ -53,13 +53,13 @@ public class BaseHttpsGetTask extends AsyncTask {
                 conn.setRequestProperty(header[0], header[1]);
             }
 
-            is = new BufferedInputStream(conn.getInputStream());
             StringBuffer output = new StringBuffer();
-            InputStream error = conn.getErrorStream();
             BufferedReader in;
             String inputLine;
             responseCode = conn.getResponseCode();
             apiResponse.setResponseCode(responseCode);
+            // The error stream is there only once the status has been read.
+            InputStream error = conn.getErrorStream();
             // An error body, when present, becomes the response and the normal body is not read.
             if (error != null) {
                 Scanner inputScanner = new Scanner(error);
@@ -70,6 +70,7 @@ public class BaseHttpsGetTask extends AsyncTask {
             }
             // Lines are joined without separators, so "a\nb" arrives as "ab".
             if (TextUtils.isEmpty(output.toString()) || output.toString().length() <= 0) {
+                is = new BufferedInputStream(conn.getInputStream());
                 in = new BufferedReader(new InputStreamReader(is));
                 while ((inputLine = in.readLine()) != null) {
                     response.append(inputLine);
@@ -119,7 +120,7 @@ public class BaseHttpsGetTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(final Object[] strings) {
-        return fetch((String[]) strings);
+        return fetch();
     }
 
     @Override

@@ -99,10 +99,10 @@ public class BaseHttpsPostTask extends AsyncTask {
                     apiResponse.setMessage(response.toString());
                 } else {
                     try {
-                        // The error body's message replaces the raw text. If parsing fails, the
-                        // raw text is kept.
+                        // The error body's message replaces the raw text. If parsing fails or the
+                        // body has no message, such as a token error, the raw text is kept.
                         ApiErrorResponse errorResponse = (ApiErrorResponse) gson.fromJson(output.toString(), ApiErrorResponse.class);
-                        apiResponse.setMessage(errorResponse.getMessage());
+                        apiResponse.setMessage(errorResponse.getMessage() == null ? response.toString() : errorResponse.getMessage());
                     } catch (Exception e) {
                         apiResponse.setMessage(response.toString());
                         e.printStackTrace();
@@ -154,7 +154,7 @@ public class BaseHttpsPostTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] strings) {
-        return fetch((String[]) strings);
+        return fetch();
     }
 
     @Override

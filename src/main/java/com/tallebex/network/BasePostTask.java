@@ -67,11 +67,11 @@ public class BasePostTask extends AsyncTask {
                 // Closing flushes the written body to the connection.
                 out.close();
 
-                es = conn.getErrorStream();
-
                 responseCode = conn.getResponseCode();
                 conn.getResponseMessage();
                 apiResponse.setResponseCode(responseCode);
+                // The error stream is there only once the status has been read.
+                es = conn.getErrorStream();
 
                 // An error body, when present, stops the normal body from being read.
                 if (es != null) {
@@ -94,10 +94,10 @@ public class BasePostTask extends AsyncTask {
                 } else {
                     apiResponse.setMessage(response.toString());
                     try {
-                        // The error body's message replaces the raw text. If parsing fails, the
-                        // raw text is kept.
+                        // The error body's message replaces the raw text. If parsing fails or the
+                        // body has no message, such as a token error, the raw text is kept.
                         ApiError errorResponse = (ApiError) gson.fromJson(error.toString(), ApiError.class);
-                        apiResponse.setMessage(errorResponse.getMessage());
+                        apiResponse.setMessage(errorResponse.getMessage() == null ? response.toString() : errorResponse.getMessage());
                     } catch (Exception e) {
                         apiResponse.setMessage(response.toString());
                         e.printStackTrace();
@@ -149,7 +149,7 @@ public class BasePostTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] strings) {
-        return fetch((String[]) strings);
+        return fetch();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class LoginActivityTest {
         LoginActivity activity = open("4006381333931", 1);
         submit(activity, "shopper@shop.example", "wrong");
         waitUntil(() -> shown() != null);
-        assertEquals("Login error: Cannot log in at this time", shown());
+        assertEquals("Login error: The user name or password is incorrect.", shown());
         assertNull(activity.token);
     }
 

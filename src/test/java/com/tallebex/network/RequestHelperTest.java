@@ -3,7 +3,6 @@ package com.tallebex.network;
 import static com.tallebex.ShopTestSupport.API;
 import static com.tallebex.ShopTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
@@ -17,6 +16,8 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -81,17 +82,54 @@ public class RequestHelperTest {
         assertEquals(555, response.get("responseCode").getAsInt());
         assertEquals("Unable to complete request at this time, please try again later.", response.get("message").getAsString());
 
-        // An error status on a post keeps the status and carries no body.
+        // An error status keeps the status and the error body: whole when it has no message,
+        // else its message on a post.
         AtomicReference<String> refused = new AtomicReference<>();
         RequestHelper.post(API + "token", "grant_type=password&username=demo&password=wrong", refused::set, formHeaders());
         response = await(refused);
         assertEquals(400, response.get("responseCode").getAsInt());
-        assertNull(response.get("message"));
+        assertEquals("invalid_grant", body(response).get("error").getAsString());
 
-        // A get whose status is an error fails before the status is read.
+        AtomicReference<String> unknown = new AtomicReference<>();
+        RequestHelper.post(API + "orders", "{}", unknown::set, formHeaders());
+        response = await(unknown);
+        assertEquals(404, response.get("responseCode").getAsInt());
+        assertEquals("Not found", response.get("message").getAsString());
+
         AtomicReference<String> denied = new AtomicReference<>();
         RequestHelper.getWithHeader(API + "cart", denied::set, "Authorization", "bearer nobody", "cart");
-        assertEquals(555, await(denied).get("responseCode").getAsInt());
+        response = await(denied);
+        assertEquals(401, response.get("responseCode").getAsInt());
+        assertEquals("Authorization has been denied for this request.", body(response).get("message").getAsString());
+    }
+
+    @Test
+    public void tasksStartedWithoutArgumentsReadTheirOwnUrl() throws Exception {
+        AtomicReference<String> get = new AtomicReference<>();
+        new HttpGetCallbackTask(API + "products/4006381333931", new HashMap(), get::set).execute();
+        assertEquals(200, await(get).get("responseCode").getAsInt());
+
+        AtomicReference<String> post = new AtomicReference<>();
+        new HttpPostCallbackTask(API + "token", "grant_type=password&username=demo&password=demo123", formHeaders(), post::set).execute();
+        assertEquals(200, await(post).get("responseCode").getAsInt());
+
+        // The https task can't use a plain connection, but still answers.
+        AtomicReference<String> https = new AtomicReference<>();
+        new HttpsPostCallbackTask(API + "token", "", formHeaders(), https::set).execute();
+        assertEquals(555, await(https).get("responseCode").getAsInt());
+    }
+
+    @Test
+    public void aGetToAServerThatNeverAnswersTimesOut() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            AtomicReference<String> result = new AtomicReference<>();
+            RequestHelper.getJson("http://localhost:" + silent.getLocalPort() + "/api/products/1", result::set, "product");
+            // The read timeout is 15 s; waitUntil waits 10 s more.
+            Thread.sleep(10000);
+            JsonObject response = await(result);
+            assertEquals(408, response.get("responseCode").getAsInt());
+            assertEquals("The server is taking too long to respond, please try again.", response.get("message").getAsString());
+        }
     }
 
     @Test
