@@ -12,13 +12,12 @@ class ChildWindowChromeClient extends WebChromeClient {
     }
 
     /**
-     * Removes the last child of rootLayout, which must be the popup MainChromeClient appended. An
-     * empty layout makes removeViewAt throw.
+     * Removes the popup that closed from rootLayout and frees it.
      */
     @Override
     public void onCloseWindow(WebView window) {
-        int cc = parentClient.activity.rootLayout.getChildCount();
-        parentClient.activity.rootLayout.removeViewAt(cc-1);
+        parentClient.activity.rootLayout.removeView(window);
+        window.destroy();
     }
 
     @Override

@@ -34,7 +34,6 @@ class MainChromeClient extends WebChromeClient {
         view.setWebViewClient(new PopupWebViewClient(this));
         view.setWebChromeClient(new ChildWindowChromeClient(this));
         view.setLayoutParams(activity.rootLayout.getLayoutParams());
-        // Appended last, which ChildWindowChromeClient relies on when it closes the window.
         activity.rootLayout.addView(view);
 
         WebView.WebViewTransport transport = (WebView.WebViewTransport) dialogMessage.obj;

@@ -1,5 +1,6 @@
 package com.tallebex.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -52,7 +53,12 @@ class PageClient extends WebViewClient {
             result = true;
             Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             activity.openedExternal = true;
-            activity.startActivity(browser);
+            try {
+                activity.startActivity(browser);
+            } catch (ActivityNotFoundException e) {
+                // No app handles this link, so it is not opened.
+                e.printStackTrace();
+            }
         }
         return result;
     }

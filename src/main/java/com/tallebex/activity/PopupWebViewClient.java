@@ -1,5 +1,6 @@
 package com.tallebex.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -29,7 +30,12 @@ class PopupWebViewClient extends WebViewClient {
             result = true;
             Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             owner.activity.openedExternal = true;
-            owner.activity.startActivity(browser);
+            try {
+                owner.activity.startActivity(browser);
+            } catch (ActivityNotFoundException e) {
+                // No app handles this link, so it is not opened.
+                e.printStackTrace();
+            }
         }
         return result;
     }

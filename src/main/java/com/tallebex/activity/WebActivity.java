@@ -54,7 +54,8 @@ public class WebActivity extends android.support.a.a.r implements View.OnClickLi
 
     /**
      * Back walks the main view's history first, then the popup's. When neither can go back, a view
-     * on the home page defers to f().c(). Any other page returns home instead of leaving.
+     * on the home page pops the back stack or leaves. Any other page returns home instead of
+     * leaving.
      */
     @Override
     public void onBackPressed() {
@@ -69,7 +70,7 @@ public class WebActivity extends android.support.a.a.r implements View.OnClickLi
                 if (f().c() > 0) {
                     super.onBackPressed();
                 } else {
-                    webView.loadUrl("http://www.shop.example");
+                    finish();
                 }
             } else {
                 loadHome();
@@ -185,8 +186,8 @@ public class WebActivity extends android.support.a.a.r implements View.OnClickLi
     }
 
     /**
-     * Coming back from an external app keeps the current page. Every other resume clears the cache
-     * and shows home.
+     * Coming back from an external app keeps the current page, and so does the first resume, which
+     * keeps the page onCreate loaded. Every other resume clears the cache and shows home.
      */
     @Override
     protected void onResume() {
@@ -194,6 +195,8 @@ public class WebActivity extends android.support.a.a.r implements View.OnClickLi
 
         if (openedExternal) {
             resetOrientation();
+        } else if (urlToLoad != null) {
+            urlToLoad = null;
         } else {
             webView.clearCache(true);
             loadHome();

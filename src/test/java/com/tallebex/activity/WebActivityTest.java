@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -86,21 +87,30 @@ public class WebActivityTest {
         assertEquals(2, shadowWeb.getGoBackInvocations());
         assertEquals("http://www.shop.example", shadowWeb.getLastLoadedUrl());
         assertFalse(activity.isFinishing());
+
+        // On the home page, with nothing on the back stack, the back key leaves.
+        web.loadUrl("http://www.shop.example/");
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void outsideLinkLeavesAndResumeKeepsThePage() {
-        ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class).setup();
+        Intent deals = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("urlToLoad", "http://www.shop.example/deals");
+        ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, deals).setup();
         WebActivity activity = controller.get();
         WebView web = activity.findViewById(R.id.web);
         ShadowWebView shadowWeb = shadowOf(web);
-        web.loadUrl("http://www.shop.example/deals");
+        assertEquals("http://www.shop.example/deals", shadowWeb.getLastLoadedUrl());
 
         assertFalse(shadowWeb.getWebViewClient().shouldOverrideUrlLoading(web, "http://www.shop.example/cart"));
         assertTrue(shadowWeb.getWebViewClient().shouldOverrideUrlLoading(web, "http://maps.example/store"));
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://maps.example/store", view.getDataString());
+        // A link that no app can open is dropped.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowWeb.getWebViewClient().shouldOverrideUrlLoading(web, "unknown:link"));
 
         controller.pause().resume();
         assertEquals("http://www.shop.example/deals", shadowWeb.getLastLoadedUrl());
