@@ -74,7 +74,8 @@ public class MainActivityFragment extends o {
     @Override
     public void p() {
         super.p();
-        // Runs after super.p() and loads homeUrl every time, replacing whatever page was showing.
-        loadHomeUrl();
+        // Loads homeUrl only when no page is showing, so coming back keeps the page the user left.
+        if (webView.getUrl() == null)
+            loadHomeUrl();
     }
 }

@@ -17,7 +17,7 @@ class MainWebChromeClient extends WebChromeClient{
     public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
 
         // Each popup is added as the last child of rootLayout; PopupWebChromeClient.onCloseWindow
-        // relies on that order when it removes the last child.
+        // removes it again.
         WebView popUpWebView = new WebView(fragment.h());
         popUpWebView.getSettings().setJavaScriptEnabled(true);
         popUpWebView.getSettings().setDomStorageEnabled(true);

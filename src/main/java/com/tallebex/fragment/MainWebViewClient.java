@@ -1,5 +1,6 @@
 package com.tallebex.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -43,7 +44,12 @@ class MainWebViewClient extends WebViewClient{
         }
         else{
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            fragment.a(intent);
+            try {
+                fragment.a(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app handles this link, so it is not opened.
+                e.printStackTrace();
+            }
         }
         return override;
     }

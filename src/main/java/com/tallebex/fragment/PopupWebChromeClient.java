@@ -13,9 +13,9 @@ class PopupWebChromeClient extends WebChromeClient{
 
     @Override
     public void onCloseWindow(WebView window) {
-        // Removes rootLayout's last child, not window itself, so this holds only while the closing
-        // popup was the last view added.
-        chromeClient.fragment.rootLayout.removeViewAt(chromeClient.fragment.rootLayout.getChildCount() - 1);
+        // Removes the popup that closed and frees it.
+        chromeClient.fragment.rootLayout.removeView(window);
+        window.destroy();
     }
 
     @Override

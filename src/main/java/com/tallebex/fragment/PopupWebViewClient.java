@@ -1,5 +1,6 @@
 package com.tallebex.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -47,7 +48,12 @@ class PopupWebViewClient extends WebViewClient{
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             // Other hosts go out through the fragment reached via chromeClient, since this client
             // holds no fragment of its own.
-            chromeClient.fragment.a(intent);
+            try {
+                chromeClient.fragment.a(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app handles this link, so it is not opened.
+                e.printStackTrace();
+            }
         }
         return override;
     }

@@ -137,16 +137,21 @@ public class WebActivityTest {
 
     @Test
     public void mainActivityShowsTheShopFragment() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         WebView web = activity.webView;
         ShadowWebView shadowWeb = shadowOf(web);
         assertEquals("https://www.shop.example", shadowWeb.getLastLoadedUrl());
 
         assertTrue(shadowWeb.getWebViewClient().shouldOverrideUrlLoading(web, "http://www.shop.example/deals"));
         assertEquals("https://www.shop.example/deals", shadowWeb.getLastLoadedUrl());
+        controller.pause().resume();
+        assertEquals("https://www.shop.example/deals", shadowWeb.getLastLoadedUrl());
         assertFalse(shadowWeb.getWebViewClient().shouldOverrideUrlLoading(web, "https://www.shop.example/cart"));
         assertTrue(shadowWeb.getWebViewClient().shouldOverrideUrlLoading(web, "mailto:help@shop.example"));
         assertEquals("mailto:help@shop.example", shadowOf(activity).getNextStartedActivity().getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowWeb.getWebViewClient().shouldOverrideUrlLoading(web, "unknown:link"));
 
         android.widget.FrameLayout root = (android.widget.FrameLayout) web.getParent();
         assertTrue(shadowWeb.getWebChromeClient().onCreateWindow(web, false, true, newWindowMessage(web)));
