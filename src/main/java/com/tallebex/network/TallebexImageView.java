@@ -34,6 +34,7 @@ public class TallebexImageView extends ImageView {
 
     public TallebexImageView(Context context) {
         super(context);
+        loadedScaleType = errorScaleType = getScaleType();
     }
 
     public TallebexImageView(Context context, AttributeSet attrs) {
@@ -64,6 +65,8 @@ public class TallebexImageView extends ImageView {
             Bitmap bitmap = loadCachedBitmap(cacheKey(absoluteUrl));
             // A recycled bitmap cannot be drawn, so it counts as a cache miss.
             if (bitmap != null && !bitmap.isRecycled()) {
+                // Clearing the tag makes ImageHandler drop any earlier download still under way.
+                this.setTag(null);
                 this.setImageBitmap(bitmap);
                 this.setScaleType(loadedScaleType);
                 this.setAlpha(1f);
