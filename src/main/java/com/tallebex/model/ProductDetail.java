@@ -1,5 +1,7 @@
 package com.tallebex.model;
 
+import java.util.Locale;
+
 /**
  *
  * Product model object
@@ -108,12 +110,12 @@ public class ProductDetail extends BaseModel implements Comparable {
     }
 
     /**
-     * Hashes urlName, so urlName must be non-null before this object goes into a hash-based
-     * collection.
+     * Hashes the sku ignoring case, as equals compares it, so sku must be non-null before this
+     * object goes into a hash-based collection.
      */
     @Override
     public int hashCode() {
-        return this.urlName.hashCode();
+        return this.sku.toLowerCase(Locale.ROOT).hashCode();
     }
 
     @Override

@@ -24,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashSet;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsActivityTest {
 
@@ -66,5 +69,12 @@ public class ProductDetailsActivityTest {
         assertEquals(3, item.getQuantity());
         assertTrue(item.toString(), item.toString().contains("name='Herbal Shampoo'"));
         assertTrue(item.toString(), item.toString().contains("price=12.5,"));
+    }
+
+    @Test
+    public void productsWithTheSameSkuAreOneProduct() {
+        ProductDetail upper = new Gson().fromJson("{\"sku\":\"AB1\",\"urlName\":\"shampoo\"}", ProductDetail.class);
+        ProductDetail lower = new Gson().fromJson("{\"sku\":\"ab1\",\"urlName\":\"shampoo-large\"}", ProductDetail.class);
+        assertEquals(1, new HashSet<>(List.of(upper, lower)).size());
     }
 }
