@@ -83,6 +83,7 @@ class CartResponseListener implements StringCallback {
             Log.e("", "");
         } catch (Exception e) {
             e.printStackTrace();
+            loginActivity.showMessage("Cannot update cart at this time", "Update error");
         }
     }
 

@@ -59,6 +59,7 @@ class TokenResponseListener implements StringCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            loginActivity.showMessage("Cannot log in at this time", "Login error");
         }
     }
 

@@ -49,6 +49,7 @@ class UpdateCartResponseListener implements StringCallback {
             Log.e("", "");
         } catch (Exception e) {
             e.printStackTrace();
+            loginActivity.showMessage("Cannot update cart at this time", "Update error");
         }
     }
 
