@@ -1,9 +1,10 @@
 package com.tallebex.activity;
 
 import android.app.AlertDialog;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
-public class AlertActivity extends android.support.a.a.r {
+public class AlertActivity extends FragmentActivity {
 
     /**
      * A null or empty title is left off the dialog. The single OK button cancels it.

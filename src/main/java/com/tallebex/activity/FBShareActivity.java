@@ -3,6 +3,7 @@ package com.tallebex.activity;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.facebook.bd;
@@ -14,7 +15,7 @@ import com.tallebex.R;
  * Shares the shop on Facebook: a status update with a link to the shop, or a photo. A share
  * waits in pendingAction while the user logs in.
  */
-public class FBShareActivity extends android.support.a.a.r {
+public class FBShareActivity extends FragmentActivity {
 
     ShareType pendingAction = ShareType.NONE;
     AccessTokenChangeTracker accessTokenTracker;

@@ -1,6 +1,7 @@
 package com.tallebex.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
 import com.tallebex.fragment.MainActivityFragment;
@@ -8,7 +9,7 @@ import com.tallebex.fragment.MainActivityFragment;
 /**
  * Shows the shop in MainActivityFragment.
  */
-public class MainActivity extends android.support.a.a.r implements WebViewHost {
+public class MainActivity extends FragmentActivity implements WebViewHost {
 
     WebView webView;
 
@@ -16,7 +17,7 @@ public class MainActivity extends android.support.a.a.r implements WebViewHost {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            getFragmentManager().beginTransaction().add(android.R.id.content, new MainActivityFragment()).commit();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainActivityFragment()).commit();
         }
     }
 

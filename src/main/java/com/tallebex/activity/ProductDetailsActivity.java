@@ -1,6 +1,7 @@
 package com.tallebex.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.tallebex.R;
@@ -11,7 +12,7 @@ import com.tallebex.network.TallebexImageView;
 /**
  * Shows one product and lets the user choose a quantity and check out.
  */
-public class ProductDetailsActivity extends android.support.a.a.r {
+public class ProductDetailsActivity extends FragmentActivity {
 
     static final String PRODUCT_EXTRA = "PRODUCT_EXTRA";
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 
 import com.tallebex.R;
 import com.tallebex.model.ProductDetail;
@@ -13,7 +14,7 @@ import com.tallebex.network.RequestHelper;
 /**
  * Waits for the scanner device's broadcast and opens the product with the scanned code.
  */
-public class ScannerActivity extends android.support.a.a.r {
+public class ScannerActivity extends FragmentActivity {
 
     /**
      * The broadcast the scanner device sends for each read, with the code in SCAN_EXTRA.

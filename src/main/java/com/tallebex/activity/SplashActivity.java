@@ -3,6 +3,7 @@ package com.tallebex.activity;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 
 import com.tallebex.R;
@@ -10,7 +11,7 @@ import com.tallebex.R;
 /**
  * Plays the splash animation, then opens the shop.
  */
-public class SplashActivity extends android.support.a.a.r {
+public class SplashActivity extends FragmentActivity {
 
     static final long SPLASH_DELAY = 1500;
 

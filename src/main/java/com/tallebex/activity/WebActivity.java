@@ -3,6 +3,7 @@ package com.tallebex.activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -15,7 +16,7 @@ import android.widget.TextView;
 
 import com.tallebex.R;
 
-public class WebActivity extends android.support.a.a.r implements View.OnClickListener {
+public class WebActivity extends FragmentActivity implements View.OnClickListener {
 
     /**
      * Set when a link is handed to another app. onResume then skips the cache clear and home
@@ -67,7 +68,7 @@ public class WebActivity extends android.support.a.a.r implements View.OnClickLi
             // Compared with a trailing slash and ignoring case, while loadHome loads the form
             // without one.
             if ("http://www.shop.example/".equalsIgnoreCase(popupWebView.getUrl()) || "http://www.shop.example/".equalsIgnoreCase(mainWebView.getUrl())) {
-                if (f().c() > 0) {
+                if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     super.onBackPressed();
                 } else {
                     finish();
@@ -176,7 +177,6 @@ public class WebActivity extends android.support.a.a.r implements View.OnClickLi
         // The original URL is the one requested before any redirects, so the reload starts from
         // there.
         String url = webView.getOriginalUrl();
-        f().c();
         webView.loadUrl(url);
     }
 

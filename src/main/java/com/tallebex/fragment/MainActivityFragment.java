@@ -1,7 +1,7 @@
 package com.tallebex.fragment;
 
 import android.os.Bundle;
-import android.support.a.a.o;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import com.tallebex.activity.WebViewHost;
  *
  * Fragment containing the web view.
  */
-public class MainActivityFragment extends o {
+public class MainActivityFragment extends Fragment {
 
     WebView webView;
     String homeUrl;
@@ -40,7 +40,7 @@ public class MainActivityFragment extends o {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_main, container, false);
 
@@ -67,13 +67,13 @@ public class MainActivityFragment extends o {
         // rootLayout is assigned above first, because this chrome client adds popup views to it.
         webView.setWebChromeClient(chromeClient);
         webView.loadUrl("https://www.shop.example");
-        ((WebViewHost)h()).setWebView(webView);
+        ((WebViewHost) getActivity()).setWebView(webView);
         return rootView;
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         // Loads homeUrl only when no page is showing, so coming back keeps the page the user left.
         if (webView.getUrl() == null)
             loadHomeUrl();

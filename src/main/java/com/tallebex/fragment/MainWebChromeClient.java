@@ -18,11 +18,11 @@ class MainWebChromeClient extends WebChromeClient{
 
         // Each popup is added as the last child of rootLayout; PopupWebChromeClient.onCloseWindow
         // removes it again.
-        WebView popUpWebView = new WebView(fragment.h());
+        WebView popUpWebView = new WebView(fragment.getActivity());
         popUpWebView.getSettings().setJavaScriptEnabled(true);
         popUpWebView.getSettings().setDomStorageEnabled(true);
         popUpWebView.getSettings().setAppCacheEnabled(true);
-        popUpWebView.getSettings().setAppCachePath(fragment.h().getCacheDir().getPath());
+        popUpWebView.getSettings().setAppCachePath(fragment.getActivity().getCacheDir().getPath());
         popUpWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         popUpWebView.getSettings().setSupportMultipleWindows(true);
         popUpWebView.setWebViewClient(new PopupWebViewClient(this));

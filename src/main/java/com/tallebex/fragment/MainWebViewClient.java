@@ -45,7 +45,7 @@ class MainWebViewClient extends WebViewClient{
         else{
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             try {
-                fragment.a(intent);
+                fragment.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 // No app handles this link, so it is not opened.
                 e.printStackTrace();

@@ -49,7 +49,7 @@ class PopupWebViewClient extends WebViewClient{
             // Other hosts go out through the fragment reached via chromeClient, since this client
             // holds no fragment of its own.
             try {
-                chromeClient.fragment.a(intent);
+                chromeClient.fragment.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 // No app handles this link, so it is not opened.
                 e.printStackTrace();
