@@ -1,8 +1,8 @@
 package com.facebook.login;
 
-import com.facebook.bd;
-import com.facebook.t;
-import com.facebook.v;
+import com.facebook.AccessToken;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 
 /**
  * Stand-in for the Facebook sign-in service, which is not rebuilt here. A login makes a new
@@ -12,22 +12,22 @@ import com.facebook.v;
 public class FacebookLogin {
 
     public static boolean cancelNext;
-    public static v refuseNext;
+    public static FacebookException refuseNext;
     private static int logins;
 
-    public static void logIn(t callback) {
-        v refusal = refuseNext;
+    public static void logIn(FacebookCallback<LoginResult> callback) {
+        FacebookException refusal = refuseNext;
         boolean cancel = cancelNext;
         refuseNext = null;
         cancelNext = false;
         if (cancel) {
-            callback.a();
+            callback.onCancel();
         } else if (refusal != null) {
-            callback.a(refusal);
+            callback.onError(refusal);
         } else {
-            bd token = new bd("token-" + (++logins));
-            bd.setCurrent(token);
-            callback.a(new ad(token));
+            AccessToken token = new AccessToken("token-" + (++logins));
+            AccessToken.setCurrentAccessToken(token);
+            callback.onSuccess(new LoginResult(token));
         }
     }
 }

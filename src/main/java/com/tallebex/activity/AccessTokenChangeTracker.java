@@ -1,9 +1,9 @@
 package com.tallebex.activity;
 
-import com.facebook.bd;
-import com.facebook.bi;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenTracker;
 
-class AccessTokenChangeTracker extends bi {
+class AccessTokenChangeTracker extends AccessTokenTracker {
     final FBShareActivity fBShareActivity;
 
     AccessTokenChangeTracker(FBShareActivity fBShareActivity){this.fBShareActivity = fBShareActivity;}
@@ -12,9 +12,9 @@ class AccessTokenChangeTracker extends bi {
      * Both tokens are ignored. Refreshes the view first, then runs any waiting action.
      */
     @Override
-    protected void a(
-            bd oldAccessToken,
-            bd currentAccessToken) {
+    protected void onCurrentAccessTokenChanged(
+            AccessToken oldAccessToken,
+            AccessToken currentAccessToken) {
         fBShareActivity.updateView();
         fBShareActivity.performPendingAction();
     }

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
-import com.facebook.bd;
-import com.facebook.c.FacebookShare;
+import com.facebook.AccessToken;
 import com.facebook.login.FacebookLogin;
+import com.facebook.share.FacebookShare;
 import com.tallebex.R;
 
 /**
@@ -39,7 +39,7 @@ public class FBShareActivity extends FragmentActivity {
     }
 
     void updateView() {
-        statusText.setText(bd.getCurrent() != null ? R.string.fb_logged_in : R.string.fb_logged_out);
+        statusText.setText(AccessToken.getCurrentAccessToken() != null ? R.string.fb_logged_in : R.string.fb_logged_out);
     }
 
     void onShareClicked() {
@@ -52,7 +52,7 @@ public class FBShareActivity extends FragmentActivity {
 
     private void performPublish(ShareType action) {
         pendingAction = action;
-        if (bd.getCurrent() != null) {
+        if (AccessToken.getCurrentAccessToken() != null) {
             performPendingAction();
         } else {
             FacebookLogin.logIn(new FacebookLoginCallback(this));

@@ -2,12 +2,12 @@ package com.tallebex.activity;
 
 import android.app.AlertDialog;
 
-import com.facebook.login.ad;
-import com.facebook.q;
-import com.facebook.t;
-import com.facebook.v;
+import com.facebook.FacebookAuthorizationException;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
 
-class FacebookLoginCallback implements t {
+class FacebookLoginCallback implements FacebookCallback<LoginResult> {
 
     final FBShareActivity fBShareActivity;
 
@@ -28,7 +28,7 @@ class FacebookLoginCallback implements t {
      * was waiting.
      */
     @Override
-    public void a() {
+    public void onCancel() {
         if (fBShareActivity.pendingAction != ShareType.NONE) {
             showPermissionDeniedDialog();
             fBShareActivity.pendingAction = ShareType.NONE;
@@ -39,26 +39,20 @@ class FacebookLoginCallback implements t {
     /**
      * The waiting action runs before the view refresh.
      */
-    public void onSuccess(ad loginResult) {
+    @Override
+    public void onSuccess(LoginResult loginResult) {
         fBShareActivity.performPendingAction();
         fBShareActivity.updateView();
     }
 
     @Override
-    public void a(v error) {
-        // Only a q error clears the waiting action. Other errors leave it pending.
-        if (fBShareActivity.pendingAction != ShareType.NONE && error instanceof q) {
+    public void onError(FacebookException error) {
+        // Only a FacebookAuthorizationException clears the waiting action. Other errors leave it
+        // pending.
+        if (fBShareActivity.pendingAction != ShareType.NONE && error instanceof FacebookAuthorizationException) {
             showPermissionDeniedDialog();
             fBShareActivity.pendingAction = ShareType.NONE;
         }
         fBShareActivity.updateView();
-    }
-
-    /**
-     * A result that is not an ad fails the cast.
-     */
-    @Override
-    public void a(Object loginResult) {
-        onSuccess((ad) loginResult);
     }
 }

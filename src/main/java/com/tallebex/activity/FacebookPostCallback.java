@@ -3,11 +3,11 @@ package com.tallebex.activity;
 import android.app.AlertDialog;
 import android.util.Log;
 
-import com.facebook.c.p;
-import com.facebook.t;
-import com.facebook.v;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
 
-class FacebookPostCallback implements t {
+class FacebookPostCallback implements FacebookCallback<Sharer.Result> {
 
     final FBShareActivity fBShareActivity;
 
@@ -27,18 +27,19 @@ class FacebookPostCallback implements t {
      * Only logs. Nothing is shown to the user.
      */
     @Override
-    public void a() {
+    public void onCancel() {
         Log.d("HelloFacebook", "Canceled");
     }
 
     /**
-     * Shows a fixed success message, and only when result.a() is non-null.
+     * Shows a fixed success message, and only when result.getPostId() is non-null.
      */
-    public void onSuccess(p result) {
+    @Override
+    public void onSuccess(Sharer.Result result) {
         Log.d("HelloFacebook", "Success!");
-        if (result.a() != null) {
+        if (result.getPostId() != null) {
             String title = "success";
-            String id = result.a();
+            String id = result.getPostId();
             String alertMessage = "successfully_posted_post, id";
             showAlert(title, alertMessage);
         }
@@ -48,18 +49,10 @@ class FacebookPostCallback implements t {
      * The alert text is the error's own message.
      */
     @Override
-    public void a(v error) {
+    public void onError(FacebookException error) {
         Log.d("HelloFacebook", String.format("Error: %s", error.toString()));
         String title = "<Title>";
         String alertMessage = error.getMessage();
         showAlert(title, alertMessage);
-    }
-
-    /**
-     * A result that is not a p fails the cast with ClassCastException.
-     */
-    @Override
-    public void a(Object result) {
-        onSuccess((p) result);
     }
 }

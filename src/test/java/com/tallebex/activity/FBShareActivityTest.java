@@ -9,11 +9,11 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.facebook.bd;
-import com.facebook.c.FacebookShare;
+import com.facebook.AccessToken;
+import com.facebook.FacebookAuthorizationException;
+import com.facebook.FacebookException;
 import com.facebook.login.FacebookLogin;
-import com.facebook.q;
-import com.facebook.v;
+import com.facebook.share.FacebookShare;
 import com.tallebex.R;
 
 import org.junit.Before;
@@ -28,7 +28,7 @@ public class FBShareActivityTest {
 
     @Before
     public void loggedOut() {
-        bd.setCurrent(null);
+        AccessToken.setCurrentAccessToken(null);
         FacebookShare.posts.clear();
     }
 
@@ -57,7 +57,7 @@ public class FBShareActivityTest {
 
     @Test
     public void photoPostsAtOnceWhenLoggedIn() {
-        bd.setCurrent(new bd("token"));
+        AccessToken.setCurrentAccessToken(new AccessToken("token"));
         FBShareActivity activity = Robolectric.setupActivity(FBShareActivity.class);
         assertEquals("Logged in to Facebook", status(activity));
 
@@ -77,17 +77,17 @@ public class FBShareActivityTest {
         assertEquals("cancelled", dialogTitle());
         assertEquals(ShareType.NONE, activity.pendingAction);
 
-        FacebookLogin.refuseNext = new q("declined");
+        FacebookLogin.refuseNext = new FacebookAuthorizationException("declined");
         activity.findViewById(R.id.postPhotoButton).performClick();
         assertEquals(2, ShadowAlertDialog.getShownDialogs().size());
         assertEquals(ShareType.NONE, activity.pendingAction);
 
-        FacebookLogin.refuseNext = new v("network down");
+        FacebookLogin.refuseNext = new FacebookException("network down");
         activity.findViewById(R.id.postPhotoButton).performClick();
         assertEquals(2, ShadowAlertDialog.getShownDialogs().size());
         assertEquals(ShareType.POST_PHOTO, activity.pendingAction);
         assertEquals("Not logged in to Facebook", status(activity));
         assertTrue(FacebookShare.posts.isEmpty());
-        assertNull(bd.getCurrent());
+        assertNull(AccessToken.getCurrentAccessToken());
     }
 }

@@ -3,8 +3,8 @@ package com.facebook;
 /**
  * Stand-in for the Facebook SDK's error for a request the service refused.
  */
-public class q extends v {
-    public q(String message) {
+public class FacebookAuthorizationException extends FacebookException {
+    public FacebookAuthorizationException(String message) {
         super(message);
     }
 }

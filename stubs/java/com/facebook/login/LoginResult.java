@@ -1,14 +1,14 @@
 package com.facebook.login;
 
-import com.facebook.bd;
+import com.facebook.AccessToken;
 
 /**
  * Stand-in for the Facebook SDK's login result: the token the login made current.
  */
-public class ad {
-    final bd accessToken;
+public class LoginResult {
+    final AccessToken accessToken;
 
-    ad(bd accessToken) {
+    LoginResult(AccessToken accessToken) {
         this.accessToken = accessToken;
     }
 }

@@ -7,11 +7,11 @@ import java.util.List;
  * Stand-in for the Facebook SDK's access token tracker: tracks from the time it is made until
  * stopTracking.
  */
-public abstract class bi {
+public abstract class AccessTokenTracker {
 
-    static final List<bi> started = new ArrayList<bi>();
+    static final List<AccessTokenTracker> started = new ArrayList<AccessTokenTracker>();
 
-    public bi() {
+    public AccessTokenTracker() {
         started.add(this);
     }
 
@@ -19,5 +19,5 @@ public abstract class bi {
         started.remove(this);
     }
 
-    protected abstract void a(bd oldAccessToken, bd currentAccessToken);
+    protected abstract void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken);
 }
