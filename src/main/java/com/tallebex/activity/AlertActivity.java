@@ -10,8 +10,7 @@ public class AlertActivity extends FragmentActivity {
      * A null or empty title is left off the dialog. The single OK button cancels it.
      */
     protected void showMessage(String message, String title) {
-        AlertDialog.Builder builder;
-        builder = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
         }

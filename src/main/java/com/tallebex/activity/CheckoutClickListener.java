@@ -20,8 +20,7 @@ class CheckoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String strQuan = activity.quantityText.getText().toString();
-        int quantity = 0;
-        quantity = Integer.parseInt(strQuan);
+        int quantity = Integer.parseInt(strQuan);
         if (quantity > 0) {
             Intent intent = new Intent(activity, LoginActivity.class);
             CartItem item = activity.createCartItem(quantity);

@@ -38,10 +38,7 @@ class FacebookPostCallback implements FacebookCallback<Sharer.Result> {
     public void onSuccess(Sharer.Result result) {
         Log.d("HelloFacebook", "Success!");
         if (result.getPostId() != null) {
-            String title = "success";
-            String id = result.getPostId();
-            String alertMessage = "successfully_posted_post, id";
-            showAlert(title, alertMessage);
+            showAlert("success", "successfully_posted_post, id");
         }
     }
 
@@ -51,8 +48,6 @@ class FacebookPostCallback implements FacebookCallback<Sharer.Result> {
     @Override
     public void onError(FacebookException error) {
         Log.d("HelloFacebook", String.format("Error: %s", error.toString()));
-        String title = "<Title>";
-        String alertMessage = error.getMessage();
-        showAlert(title, alertMessage);
+        showAlert("<Title>", error.getMessage());
     }
 }

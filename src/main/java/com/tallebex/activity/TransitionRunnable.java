@@ -13,8 +13,6 @@ class TransitionRunnable implements Runnable {
         // overridePendingTransition applies to the transition just requested, so it must come
         // after startNextActivity.
         activity.startNextActivity();
-        int enterAnimation = android.R.anim.fade_in;
-        int exitAnimation = android.R.anim.fade_out;
-        activity.overridePendingTransition(enterAnimation, exitAnimation);
+        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 }

@@ -91,8 +91,7 @@ public class WebActivity extends FragmentActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId() /*to get clicked view id**/) {
             case R.id.shareImage:
-                Intent i = new Intent(this, FBShareActivity.class);
-                startActivity(i);
+                startActivity(new Intent(this, FBShareActivity.class));
                 break;
 
             case R.id.refreshImage:
@@ -110,8 +109,7 @@ public class WebActivity extends FragmentActivity implements View.OnClickListene
             break;
 
             case R.id.moreImage:
-                Intent ii = new Intent(this, ScannerActivity.class);
-                startActivity(ii);
+                startActivity(new Intent(this, ScannerActivity.class));
                 break;
 
             default:

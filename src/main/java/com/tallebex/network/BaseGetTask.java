@@ -52,8 +52,7 @@ public class BaseGetTask extends AsyncTask {
             // Headers must be non-null, with String keys and values. Anything else throws and ends
             // in the generic catch.
             for (final Object key : headers.keySet()) {
-                String[] header = {(String) key, (String) headers.get(key)};
-                conn.setRequestProperty(header[0], header[1]);
+                conn.setRequestProperty((String) key, (String) headers.get(key));
             }
 
             StringBuffer output = new StringBuffer();

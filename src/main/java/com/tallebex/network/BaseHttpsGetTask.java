@@ -49,8 +49,7 @@ public class BaseHttpsGetTask extends AsyncTask {
             conn.setReadTimeout(2000);
             // Headers must be non-null, with String keys and values.
             for (final Object key : headers.keySet()) {
-                String[] header = {(String) key, (String) headers.get(key)};
-                conn.setRequestProperty(header[0], header[1]);
+                conn.setRequestProperty((String) key, (String) headers.get(key));
             }
 
             StringBuffer output = new StringBuffer();
