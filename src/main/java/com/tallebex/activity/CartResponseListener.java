@@ -35,7 +35,7 @@ class CartResponseListener implements StringCallback {
         try {
             // Must be assigned before parseCart runs, since parseCart reads this field.
             gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.IDENTITY).create();
-            ApiResponse response = (ApiResponse) gson.fromJson(s, ApiResponse.class);
+            ApiResponse response = gson.fromJson(s, ApiResponse.class);
             // A body with a non-empty message counts as an error. Anything else is read as cart
             // data.
             ApiError apiError = parseCart(response.getMessage());
@@ -92,7 +92,7 @@ class CartResponseListener implements StringCallback {
      * an error.
      */
     private ApiError parseCart(String cartErrorMessage) {
-        ApiError ae = (ApiError) gson.fromJson(cartErrorMessage, ApiError.class);
+        ApiError ae = gson.fromJson(cartErrorMessage, ApiError.class);
         if (ae == null) {
             return null;
         }

@@ -25,7 +25,7 @@ public class FBShareActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fb_share);
-        statusText = (TextView) findViewById(R.id.statusText);
+        statusText = findViewById(R.id.statusText);
         findViewById(R.id.postStatusButton).setOnClickListener(new OrientationClickListener(this));
         findViewById(R.id.postPhotoButton).setOnClickListener(new ActionClickListener(this));
         accessTokenTracker = new AccessTokenChangeTracker(this);

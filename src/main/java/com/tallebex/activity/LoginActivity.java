@@ -32,8 +32,8 @@ public class LoginActivity extends AlertActivity {
         setContentView(R.layout.login);
         cartItem = (CartItem) getIntent().getSerializableExtra("CART_ITEM_EXTRA");
 
-        usernameInput = (EditText) findViewById(R.id.usernameInput);
-        passwordInput = (EditText) findViewById(R.id.passwordInput);
+        usernameInput = findViewById(R.id.usernameInput);
+        passwordInput = findViewById(R.id.passwordInput);
         findViewById(R.id.submitButton).setOnClickListener(new LoginSubmitListener(this));
         findViewById(R.id.closeButton).setOnClickListener(new FinishClickListener(this));
     }

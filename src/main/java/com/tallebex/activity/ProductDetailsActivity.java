@@ -31,7 +31,7 @@ public class ProductDetailsActivity extends FragmentActivity {
         ((TextView) findViewById(R.id.productLoyaltyVolume)).setText(getString(R.string.loyalty_volume, product.getLoyaltyVolume()));
         ((TallebexImageView) findViewById(R.id.productImage)).setImageUrl(product.getImageMain());
 
-        quantityText = (TextView) findViewById(R.id.quantityText);
+        quantityText = findViewById(R.id.quantityText);
         findViewById(R.id.minusButton).setOnClickListener(new QuantityDecrementListener(this));
         findViewById(R.id.plusButton).setOnClickListener(new QuantityIncrementListener(this));
         findViewById(R.id.checkoutButton).setOnClickListener(new CheckoutClickListener(this));

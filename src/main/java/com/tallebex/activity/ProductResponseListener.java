@@ -28,7 +28,7 @@ class ProductResponseListener implements StringCallback {
         ProductDetail product = null;
         try {
             Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.IDENTITY).create();
-            ApiResponse response = (ApiResponse) gson.fromJson(s, ApiResponse.class);
+            ApiResponse response = gson.fromJson(s, ApiResponse.class);
             ProductDetailWrapper wrapper = gson.fromJson(response.getMessage(), ProductDetailWrapper.class);
             if (wrapper != null) {
                 product = wrapper.getData();

@@ -19,7 +19,7 @@ public class SplashActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        ImageView splashImage = (ImageView) findViewById(R.id.splashImage);
+        ImageView splashImage = findViewById(R.id.splashImage);
         AnimationDrawable animation = (AnimationDrawable) splashImage.getDrawable();
         splashImage.post(new StartAnimationRunnable(this, animation));
         splashImage.postDelayed(new TransitionRunnable(this), SPLASH_DELAY);

@@ -34,7 +34,7 @@ class TokenResponseListener implements StringCallback {
             // Must exist before parseToken runs, since parseToken uses this instance.
             gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
 
-            ApiResponse response = (ApiResponse) gsonPlain.fromJson(s, ApiResponse.class);
+            ApiResponse response = gsonPlain.fromJson(s, ApiResponse.class);
             // A body counts as an error only when getError() is non-empty. The description may
             // still be empty, hence the fallback below.
             TokenError error = parseToken(response.getMessage());
@@ -64,7 +64,7 @@ class TokenResponseListener implements StringCallback {
     }
 
     private TokenError parseToken(String tokenErrorMessage) {
-        TokenError te = (TokenError) gson.fromJson(tokenErrorMessage, TokenError.class);
+        TokenError te = gson.fromJson(tokenErrorMessage, TokenError.class);
         if (te == null) {
             return null;
         }

@@ -30,7 +30,7 @@ class UpdateCartResponseListener implements StringCallback {
         try {
             // Must be set before parseCart runs, since parseCart reads this field.
             gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.IDENTITY).create();
-            ApiResponse response = (ApiResponse) gson.fromJson(s, ApiResponse.class);
+            ApiResponse response = gson.fromJson(s, ApiResponse.class);
             // Same rule as the cart fetch: a body is an error only when it has a non-empty
             // message.
             ApiError apiError = parseCart(response.getMessage());
@@ -57,7 +57,7 @@ class UpdateCartResponseListener implements StringCallback {
      * Null means no error. This covers both a missing body and an empty message.
      */
     private ApiError parseCart(String cartErrorMessage) {
-        ApiError ae = (ApiError) gson.fromJson(cartErrorMessage, ApiError.class);
+        ApiError ae = gson.fromJson(cartErrorMessage, ApiError.class);
         if (ae == null) {
             return null;
         }

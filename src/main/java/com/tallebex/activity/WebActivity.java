@@ -134,12 +134,12 @@ public class WebActivity extends FragmentActivity implements View.OnClickListene
             Log.e("", "");
         }
 
-        refreshImageLayout = (LinearLayout) findViewById(R.id.refreshImageLayout);
+        refreshImageLayout = findViewById(R.id.refreshImageLayout);
         refreshImageLayout.setVisibility(View.VISIBLE);
-        backImageLayout = (LinearLayout) findViewById(R.id.backImageLayout);
+        backImageLayout = findViewById(R.id.backImageLayout);
         backImageLayout.setVisibility(View.VISIBLE);
-        rootLayout = (FrameLayout)findViewById(R.id.root);
-        webView = (WebView) findViewById(R.id.web);
+        rootLayout = findViewById(R.id.root);
+        webView = findViewById(R.id.web);
 
         // Letting JavaScript open windows, together with multiple-window support, is what routes
         // popups to MainChromeClient.onCreateWindow.
@@ -155,13 +155,13 @@ public class WebActivity extends FragmentActivity implements View.OnClickListene
         webView.getSettings().setSupportMultipleWindows(true);
         webView.clearSslPreferences();
 
-        backImage = (ImageView)findViewById(R.id.backImage);
+        backImage = findViewById(R.id.backImage);
         backImage.setOnClickListener(this);
-        refreshImage = (ImageView)findViewById(R.id.refreshImage);
+        refreshImage = findViewById(R.id.refreshImage);
         refreshImage.setOnClickListener(this);
 
-        progressValue = (TextView)findViewById(R.id.progressValue);
-        loadProgress = (FrameLayout) findViewById(R.id.loadProgress);
+        progressValue = findViewById(R.id.progressValue);
+        loadProgress = findViewById(R.id.loadProgress);
 
         webView.setWebViewClient(new PageClient(this));
         chromeClient = new MainChromeClient(this);

@@ -44,8 +44,8 @@ public class MainActivityFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_main, container, false);
 
-        rootLayout = (FrameLayout) rootView.findViewById(R.id.root);
-        webView = (WebView) rootView.findViewById(R.id.web);
+        rootLayout = rootView.findViewById(R.id.root);
+        webView = rootView.findViewById(R.id.web);
 
         if(homeUrl == null)
             homeUrl = "https://www.shop.example";

@@ -101,7 +101,7 @@ public class BaseHttpsPostTask extends AsyncTask {
                     try {
                         // The error body's message replaces the raw text. If parsing fails or the
                         // body has no message, such as a token error, the raw text is kept.
-                        ApiErrorResponse errorResponse = (ApiErrorResponse) gson.fromJson(output.toString(), ApiErrorResponse.class);
+                        ApiErrorResponse errorResponse = gson.fromJson(output.toString(), ApiErrorResponse.class);
                         apiResponse.setMessage(errorResponse.getMessage() == null ? response.toString() : errorResponse.getMessage());
                     } catch (Exception e) {
                         apiResponse.setMessage(response.toString());

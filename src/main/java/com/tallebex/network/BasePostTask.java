@@ -96,7 +96,7 @@ public class BasePostTask extends AsyncTask {
                     try {
                         // The error body's message replaces the raw text. If parsing fails or the
                         // body has no message, such as a token error, the raw text is kept.
-                        ApiError errorResponse = (ApiError) gson.fromJson(error.toString(), ApiError.class);
+                        ApiError errorResponse = gson.fromJson(error.toString(), ApiError.class);
                         apiResponse.setMessage(errorResponse.getMessage() == null ? response.toString() : errorResponse.getMessage());
                     } catch (Exception e) {
                         apiResponse.setMessage(response.toString());

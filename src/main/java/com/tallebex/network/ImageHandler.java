@@ -27,7 +27,7 @@ public class ImageHandler extends Handler {
             imageView.setAlpha(.3f);
             imageView.notifyListener(false);
         } else {
-            Bitmap bitmap = (Bitmap) msg.getData().getParcelable("image");
+            Bitmap bitmap = msg.getData().getParcelable("image");
             if (bitmap != null) {
                 imageView.setImageBitmap(null);
                 imageView.setScaleType(ImageView.ScaleType.CENTER);

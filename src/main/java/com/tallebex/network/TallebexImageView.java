@@ -49,7 +49,7 @@ public class TallebexImageView extends ImageView {
     }
 
     protected Bitmap loadCachedBitmap(String url) {
-        return (Bitmap) TallebexApplication.getImageCache().get(url);
+        return TallebexApplication.getImageCache().get(url);
     }
 
     /**
