@@ -85,14 +85,14 @@ public class BaseGetTask extends AsyncTask {
             unknownException.printStackTrace();
             if (TextUtils.isEmpty(apiResponse.getMessage())) {
                 apiResponse.setMessage("The server is not available, please try again.");
-                apiResponse.setResponseCode(500);
+                apiResponse.setResponseCode(HttpURLConnection.HTTP_INTERNAL_ERROR);
             }
         } catch (SocketTimeoutException socketTimeoutException) {
             socketTimeoutException.printStackTrace();
             if (TextUtils.isEmpty(apiResponse.getMessage())) {
                 if (responseCode == -1) {
                     apiResponse.setMessage("The server is taking too long to respond, please try again.");
-                    apiResponse.setResponseCode(408);
+                    apiResponse.setResponseCode(HttpURLConnection.HTTP_CLIENT_TIMEOUT);
                 } else {
                     apiResponse.setResponseCode(responseCode);
                 }
@@ -101,10 +101,10 @@ public class BaseGetTask extends AsyncTask {
             e.printStackTrace();
             if (TextUtils.isEmpty(apiResponse.getMessage())) {
                 apiResponse.setMessage("Unable to complete request at this time, please try again later.");
-                apiResponse.setResponseCode(400);
+                apiResponse.setResponseCode(HttpURLConnection.HTTP_BAD_REQUEST);
                 if (responseCode == -1) {
                     apiResponse.setMessage("The server is not available, please try again.");
-                    apiResponse.setResponseCode(400);
+                    apiResponse.setResponseCode(HttpURLConnection.HTTP_BAD_REQUEST);
                 } else {
                     apiResponse.setResponseCode(responseCode);
                 }

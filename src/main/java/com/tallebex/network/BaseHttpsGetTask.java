@@ -10,6 +10,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.UnknownHostException;
@@ -82,22 +83,22 @@ public class BaseHttpsGetTask extends AsyncTask {
             unknownException.printStackTrace();
             if (TextUtils.isEmpty(apiResponse.getMessage())) {
                 apiResponse.setMessage("The server is not available, please try again.");
-                apiResponse.setResponseCode(500);
+                apiResponse.setResponseCode(HttpURLConnection.HTTP_INTERNAL_ERROR);
             }
         } catch (SocketTimeoutException socketTimeoutException) {
             socketTimeoutException.printStackTrace();
             if (TextUtils.isEmpty(apiResponse.getMessage())) {
                 apiResponse.setMessage("The server is taking too long to respond, please try again.");
-                apiResponse.setResponseCode(408);
+                apiResponse.setResponseCode(HttpURLConnection.HTTP_CLIENT_TIMEOUT);
             }
         } catch (Exception e) {
             e.printStackTrace();
             if (TextUtils.isEmpty(apiResponse.getMessage())) {
                 apiResponse.setMessage("Unable to complete request at this time, please try again later.");
-                apiResponse.setResponseCode(400);
+                apiResponse.setResponseCode(HttpURLConnection.HTTP_BAD_REQUEST);
                 if (responseCode == -1) {
                     apiResponse.setMessage("The server is not available, please try again.");
-                    apiResponse.setResponseCode(400);
+                    apiResponse.setResponseCode(HttpURLConnection.HTTP_BAD_REQUEST);
                 } else {
                     apiResponse.setResponseCode(responseCode);
                 }

@@ -10,6 +10,7 @@ import com.google.gson.GsonBuilder;
 
 import java.io.InputStream;
 import java.io.PrintWriter;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
@@ -114,7 +115,7 @@ public class BaseHttpsPostTask extends AsyncTask {
                 if (TextUtils.isEmpty(apiResponse.getMessage())) {
                     if (responseCode == -1) {
                         apiResponse.setMessage("The server is not available, please try again.");
-                        apiResponse.setResponseCode(400);
+                        apiResponse.setResponseCode(HttpURLConnection.HTTP_BAD_REQUEST);
                     } else {
                         apiResponse.setResponseCode(responseCode);
                     }
@@ -125,7 +126,7 @@ public class BaseHttpsPostTask extends AsyncTask {
             if (TextUtils.isEmpty(apiResponse.getMessage())) {
                 if (responseCode == -1) {
                     apiResponse.setMessage("The server is taking too long to respond, please try again.");
-                    apiResponse.setResponseCode(408);
+                    apiResponse.setResponseCode(HttpURLConnection.HTTP_CLIENT_TIMEOUT);
                 } else {
                     apiResponse.setResponseCode(responseCode);
                 }
@@ -136,7 +137,7 @@ public class BaseHttpsPostTask extends AsyncTask {
                 if (responseCode == -1) {
                     apiResponse.setMessage("Unable to complete request at this time, please try again later.");
                     apiResponse.setResponseCode(555);
-                } else if (responseCode == 401) {
+                } else if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     apiResponse.setResponseCode(responseCode);
                 } else {
                     apiResponse.setResponseCode(responseCode);

@@ -107,7 +107,7 @@ public class BasePostTask extends AsyncTask {
                 if (TextUtils.isEmpty(apiResponse.getMessage())) {
                     if (responseCode == -1) {
                         apiResponse.setMessage("The server is not available, please try again.");
-                        apiResponse.setResponseCode(400);
+                        apiResponse.setResponseCode(HttpURLConnection.HTTP_BAD_REQUEST);
                     } else {
                         apiResponse.setResponseCode(responseCode);
                     }
@@ -118,7 +118,7 @@ public class BasePostTask extends AsyncTask {
             if (TextUtils.isEmpty(apiResponse.getMessage())) {
                 if (responseCode == -1) {
                     apiResponse.setMessage("The server is taking too long to respond, please try again.");
-                    apiResponse.setResponseCode(408);
+                    apiResponse.setResponseCode(HttpURLConnection.HTTP_CLIENT_TIMEOUT);
                 } else {
                     apiResponse.setResponseCode(responseCode);
                 }
@@ -131,7 +131,7 @@ public class BasePostTask extends AsyncTask {
                 if (responseCode == -1) {
                     apiResponse.setMessage("Unable to complete request at this time, please try again later.");
                     apiResponse.setResponseCode(555);
-                } else if (responseCode == 401) {
+                } else if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     apiResponse.setResponseCode(responseCode);
                 } else {
                     apiResponse.setResponseCode(responseCode);
