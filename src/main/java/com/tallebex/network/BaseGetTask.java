@@ -27,9 +27,9 @@ public class BaseGetTask extends AsyncTask {
 
     HashMap headers;
 
-    public BaseGetTask(final String u, final HashMap h) {
-        url = u;
-        headers = h;
+    public BaseGetTask(final String url, final HashMap headers) {
+        this.url = url;
+        this.headers = headers;
     }
 
     /**

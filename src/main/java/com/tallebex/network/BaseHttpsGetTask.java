@@ -28,9 +28,9 @@ public class BaseHttpsGetTask extends AsyncTask {
 
     HashMap headers;
 
-    public BaseHttpsGetTask(final String u, final HashMap h) {
-        url = u;
-        headers = h;
+    public BaseHttpsGetTask(final String url, final HashMap headers) {
+        this.url = url;
+        this.headers = headers;
     }
 
     protected String fetch(final String... urls) {

@@ -30,10 +30,10 @@ public class BaseHttpsPostTask extends AsyncTask {
 
     HashMap headers;
 
-    public BaseHttpsPostTask(String u, String b, HashMap h) {
-        url = u;
-        body = b;
-        headers = h;
+    public BaseHttpsPostTask(String url, String body, HashMap headers) {
+        this.url = url;
+        this.body = body;
+        this.headers = headers;
     }
 
     /**

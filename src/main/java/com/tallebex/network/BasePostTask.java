@@ -27,10 +27,10 @@ public class BasePostTask extends AsyncTask {
 
     HashMap headers;
 
-    public BasePostTask(String u, String b, HashMap h) {
-        url = u;
-        headers = h;
-        body = b;
+    public BasePostTask(String url, String body, HashMap headers) {
+        this.url = url;
+        this.headers = headers;
+        this.body = body;
     }
 
     /**
