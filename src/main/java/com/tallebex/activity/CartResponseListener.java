@@ -56,9 +56,6 @@ class CartResponseListener implements StringCallback {
                         items[i].setQuantity(qn);
                         break;
                     }
-                    if (i == arrSize) {
-                        items[i + 1] = loginActivity.cartItem;
-                    }
                 }
 
                 // An item not yet in the cart goes last, in an array one longer.
@@ -80,7 +77,6 @@ class CartResponseListener implements StringCallback {
                     loginActivity.showMessage(apiError.getMessage(), "Update error");
                 }
             }
-            Log.e("", "");
         } catch (Exception e) {
             e.printStackTrace();
             loginActivity.showMessage("Cannot update cart at this time", "Update error");

@@ -46,7 +46,6 @@ class UpdateCartResponseListener implements StringCallback {
                 ProductDetailResponse pdr = gson.fromJson(response.getMessage(), ProductDetailResponse.class);
                 Cart bc = pdr.getData();
             }
-            Log.e("", "");
         } catch (Exception e) {
             e.printStackTrace();
             loginActivity.showMessage("Cannot update cart at this time", "Update error");

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.util.Log;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -131,7 +130,6 @@ public class WebActivity extends FragmentActivity implements View.OnClickListene
             }
         } else {
             urlToLoad = savedInstanceState.getString("urlToLoad");
-            Log.e("", "");
         }
 
         refreshImageLayout = findViewById(R.id.refreshImageLayout);

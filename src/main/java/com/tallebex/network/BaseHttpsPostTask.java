@@ -109,7 +109,6 @@ public class BaseHttpsPostTask extends AsyncTask {
                         e.printStackTrace();
                     }
                 }
-                Log.e("", "");
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 if (TextUtils.isEmpty(apiResponse.getMessage())) {
